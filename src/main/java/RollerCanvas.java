@@ -13,6 +13,7 @@ public final class RollerCanvas extends FullCanvas implements Runnable {
     public Font font;
     private GameScreen game;
     private Thread thread=null;
+    public Timer splashTimer;
     
     public int speed=5;
     public static int ticks = 0;
@@ -56,11 +57,11 @@ public final class RollerCanvas extends FullCanvas implements Runnable {
        return null;
     }
     private void startSplashTimer(){
-    	Timer but = new Timer();
+    	splashTimer = new Timer();
     	SplashTask button_repeat = new SplashTask(this);
     	// First run after 1000 ms, then every 1000 ms, so the game screen appears about two
     	// seconds after construction.
-    	but.schedule(button_repeat, 1000,1000);
+    	splashTimer.schedule(button_repeat, 1000,1000);
 
     }
 

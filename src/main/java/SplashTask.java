@@ -16,7 +16,7 @@ public final class SplashTask extends TimerTask {
     	   canvas.repaint();
     	   canvas.serviceRepaints();
     	   this.cancel();
-    	   
+    	   canvas.splashTimer.cancel();
        }
        if(canvas.splashStep>4) {
     	   this.cancel();

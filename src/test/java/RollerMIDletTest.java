@@ -43,6 +43,11 @@ public class RollerMIDletTest
       g = Image.createImage(176, 220).getGraphics();
    }
 
+   private static long timerThreads()
+   {
+      return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+   }
+
    /** Waits out the splash, starts level 1 and hides the canvas, so that frames come from canvas.paint alone. */
    private void play() throws InterruptedException
    {
@@ -57,11 +62,13 @@ public class RollerMIDletTest
    public final void splashComesFirstAndIgnoresKeysThenTheGameFollows() throws Exception
    {
       long started = System.currentTimeMillis();
+      long timers = timerThreads();
       assertFalse(canvas.gameStarted);
       canvas.keyPressed(-5);
       await(() -> canvas.gameStarted);
       assertTrue(System.currentTimeMillis() - started > 1500);
       assertFalse(game.levelStarted);
+      await(() -> timerThreads() < timers);
    }
 
    @Test
