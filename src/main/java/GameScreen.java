@@ -10,8 +10,8 @@ public final class GameScreen
 
    private RollerCanvas canvas;
    public boolean levelStarted = false;
-   // flag1 to flag4 hold up, down, left and right; hideNotify clears all thirteen.
-   public boolean flag1, flag2, flag3, flag4, flag5, flag6, flag7, flag8, flag9, flag10, flag11, flag12, flag13;
+   // The four arrow keys held down; hideNotify clears these and the nine flags after them.
+   public boolean upHeld, downHeld, leftHeld, rightHeld, flag5, flag6, flag7, flag8, flag9, flag10, flag11, flag12, flag13;
    int level;
    int x;
    int y;
@@ -54,10 +54,10 @@ public final class GameScreen
          return;
       }
       RollerCanvas.ticks++;
-      if (flag1) y -= canvas.speed;
-      if (flag2) y += canvas.speed;
-      if (flag3) x -= canvas.speed;
-      if (flag4) x += canvas.speed;
+      if (upHeld) y -= canvas.speed;
+      if (downHeld) y += canvas.speed;
+      if (leftHeld) x -= canvas.speed;
+      if (rightHeld) x += canvas.speed;
       x = Math.max(0, Math.min(w - BALL, x));
       y = Math.max(0, Math.min(h - BALL, y));
       if (x < goalX + GOAL && goalX < x + BALL && y < goalY + GOAL && goalY < y + BALL)
@@ -96,9 +96,9 @@ public final class GameScreen
 
    private void hold(int action, boolean held)
    {
-      if (action == Canvas.UP) flag1 = held;
-      if (action == Canvas.DOWN) flag2 = held;
-      if (action == Canvas.LEFT) flag3 = held;
-      if (action == Canvas.RIGHT) flag4 = held;
+      if (action == Canvas.UP) upHeld = held;
+      if (action == Canvas.DOWN) downHeld = held;
+      if (action == Canvas.LEFT) leftHeld = held;
+      if (action == Canvas.RIGHT) rightHeld = held;
    }
 }

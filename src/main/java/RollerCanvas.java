@@ -132,10 +132,10 @@ public final class RollerCanvas extends FullCanvas implements Runnable {
      */
     public final void hideNotify()
     {
-      game.flag1 = false;
-      game.flag2 = false;
-      game.flag3 = false;
-      game.flag4 = false;
+      game.upHeld = false;
+      game.downHeld = false;
+      game.leftHeld = false;
+      game.rightHeld = false;
       game.flag5= false;
       game.flag6 = false;
       game.flag7 = false;

@@ -102,7 +102,7 @@ public class RollerMIDletTest
       midlet.showCanvas();
       await(() -> display.getCurrent() == canvas);
       display.setCurrent(form);
-      await(() -> !game.flag4);
+      await(() -> !game.rightHeld);
       int x = game.x;
       canvas.paint(g);
       assertEquals(x, game.x);
