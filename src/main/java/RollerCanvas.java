@@ -47,8 +47,7 @@ public final class RollerCanvas extends FullCanvas implements Runnable {
     {
        try
        {
-          Image image = Image.createImage(path);
-          return image;
+          return Image.createImage(path);
        }
        catch(Exception exception)
        {
@@ -58,10 +57,9 @@ public final class RollerCanvas extends FullCanvas implements Runnable {
     }
     private void startSplashTimer(){
     	splashTimer = new Timer();
-    	SplashTask button_repeat = new SplashTask(this);
     	// First run after 1000 ms, then every 1000 ms, so the game screen appears about two
     	// seconds after construction.
-    	splashTimer.schedule(button_repeat, 1000,1000);
+    	splashTimer.schedule(new SplashTask(this), 1000,1000);
 
     }
 
