@@ -41,11 +41,9 @@ public class RollerMIDlet extends MIDlet
       {
          destroyApp(false);
          notifyDestroyed();
-         return;
       }
       catch(Exception exception)
       {
-         return;
       }
    }
 
